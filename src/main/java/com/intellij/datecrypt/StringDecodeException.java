@@ -1,0 +1,5 @@
+package com.intellij.datecrypt;
+
+public class StringDecodeException extends Exception
+{
+}
