@@ -8,7 +8,7 @@ package app.routing;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import q.model.Selectable;
+import app.graph.Selectable;
 
 class ActiveModeListener implements PropertyChangeListener {
 

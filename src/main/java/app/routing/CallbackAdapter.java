@@ -14,7 +14,7 @@ final class CallbackAdapter implements Painter {
 
     private final Renderer owner;
     
-    private CallbackAdapter(Renderer owner) { 
+    CallbackAdapter(Renderer owner) { 
     	
         this.owner = owner; 
     }

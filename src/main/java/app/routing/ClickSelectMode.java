@@ -5,7 +5,7 @@
  */
 package app.routing;
 
-import q.model.Item;
+import app.graph.Item;
 
 public class ClickSelectMode extends Mode {
 	// States that distinguish whether the

@@ -27,7 +27,7 @@ public final class ConfigRegistry {
     Map configs;
     Set names;
     
-    private ConfigRegistry() {
+    ConfigRegistry() {
         
         this.defaultConfig.bendHandler = new DefaultBendHandler();
         this.defaultConfig.pathCalculator = new DefaultPathCalculator();

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import q.i.*;
 import q.i.q.qB;
 
 public final class RealizerRegistry {
@@ -32,7 +33,7 @@ public final class RealizerRegistry {
 	 */
 	Set configNames;
 
-	private RealizerRegistry() {
+	RealizerRegistry() {
 		defaultConfig = new RealizerConfig("DEFAULT");
 		configs = new HashMap();
 		configNames = Collections.unmodifiableSet(configs.keySet());

@@ -1,0 +1,9 @@
+/*
+ * A list of edges.
+ */
+package app.graph;
+
+import java.util.ArrayList;
+
+public class EdgeList extends ArrayList {
+}

@@ -1,0 +1,7 @@
+/*
+ * The bend handler of the default configuration and of ConfigRegistry.defaultTypeMap.
+ */
+package app.routing;
+
+class DefaultBendHandler implements BendHandler {
+}

@@ -1,0 +1,7 @@
+/*
+ * One part of an obstacle's Configuration, looked up by this type in ConfigRegistry.
+ */
+package app.routing;
+
+public interface SizeHandler {
+}

@@ -1,0 +1,7 @@
+/*
+ * A track that a Breakpoint lies beside.
+ */
+package app.routing;
+
+final class Track {
+}

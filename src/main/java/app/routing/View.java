@@ -1,0 +1,7 @@
+/*
+ * What a ViewController shows.
+ */
+package app.routing;
+
+public interface View {
+}

@@ -1,0 +1,7 @@
+/*
+ * One part of a RealizerConfig, looked up by this type in RealizerRegistry.
+ */
+package q.i;
+
+public interface dt {
+}
