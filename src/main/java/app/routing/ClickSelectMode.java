@@ -87,12 +87,13 @@ public class ClickSelectMode extends Mode {
 		// and the wait goes on.
 		state = RESOLVING;
 		// The state is checked again after every wakeup, so the method returns only once it is
-		// IDLE. An exception from wait is printed and the wait goes on.
+		// IDLE. An interrupt ends the wait with null and leaves the thread's interrupt flag set.
 		while (state != IDLE) {
 			try {
 				wait();
-			} catch (Exception e) {
-				System.out.println("bummer! getClickedNode. " + e);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return null;
 			}
 		}
 		return clickedNode;
@@ -106,8 +107,9 @@ public class ClickSelectMode extends Mode {
 		while (state != IDLE) {
 			try {
 				wait();
-			} catch (Exception e) {
-				e.printStackTrace(System.err);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}

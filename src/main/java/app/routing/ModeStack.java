@@ -67,8 +67,8 @@ public class ModeStack implements ModeHost {
         //
         if(this.controller != null) {
             // Uninstalls the current mode from the old view before the new controller is attached.
-            // detachController also sets controller to null, so passing null leaves the stack
-            // detached.
+            // detachController also sets controller and currentView to null, so passing null leaves
+            // the stack detached.
             detachController();
         }
         // Now, install the new controller
@@ -104,6 +104,7 @@ public class ModeStack implements ModeHost {
         if(currentView != null && currentMode != null) {
             currentView.uninstallMode(currentMode);
         }
+        currentView = null;
     }
 
     /**

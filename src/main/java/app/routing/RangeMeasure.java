@@ -1,7 +1,7 @@
 /*
  * Gives a point's x position as a fraction of a region's horizontal extent, counted from the left
  * edge or, if reversed, from the right; until updateFromBox runs, origin 0 and the tiny default
- * width are used.
+ * width are used, or, in a copy, those of the measure it was copied from.
  */
 package app.routing;
 
@@ -55,6 +55,10 @@ final class RangeMeasure extends Measure {
 
     public Measure copy() {
         
-        return new RangeMeasure(this.reversed);
+        RangeMeasure copy = new RangeMeasure(this.reversed);
+        copy.origin = this.origin;
+        copy.width = this.width;
+        copy.end = this.end;
+        return copy;
     }
 }

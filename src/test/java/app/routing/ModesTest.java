@@ -80,6 +80,10 @@ public class ModesTest {
             fail();
         } catch(EmptyStackException expected) {
         }
+        stack.setController(null);
+        assertFalse(installed(second, a));
+        stack.setMode(b);
+        assertFalse(installed(second, b));
     }
 
     @Test

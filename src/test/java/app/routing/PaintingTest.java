@@ -63,7 +63,6 @@ public class PaintingTest {
         reversed.updateFromBox(region(10, 80));
         assertEquals(0.75, reversed.measure(point), 1e-9);
         Measure copy = reversed.copy();
-        copy.updateFromBox(region(10, 80));
         assertEquals(0.75, copy.measure(point), 1e-9);
         plain.updateFromBox(region(10, 0));
         assertFalse(Double.isInfinite(plain.measure(point)));
