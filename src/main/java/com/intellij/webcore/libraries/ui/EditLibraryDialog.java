@@ -1,6 +1,6 @@
 /*
- * A dialog that lists a library's files. Its Add button runs W(), which lets the user choose files
- * in a JFileChooser and puts each chosen file into the list.
+ * A dialog that lists a library's files. Its Add button runs addFiles(), which lets the user choose
+ * files in a JFileChooser and puts each chosen file into the list.
  */
 package com.intellij.webcore.libraries.ui;
 
@@ -15,12 +15,13 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 
 import com.intellij.ui.AnActionButton;
+import com.intellij.ui.AnActionButtonRunnable;
 
 public class EditLibraryDialog extends JDialog {
 
 	final DefaultListModel files = new DefaultListModel();
 	final JFileChooser chooser = new JFileChooser();
-	final AnActionButton addButton = new AnActionButton("Add", new EditLibraryDialog$1(this));
+	final AnActionButton addButton = new AnActionButton("Add", new AddFilesRunnable(this));
 
 	public EditLibraryDialog(Frame owner, String name) {
 		super(owner, name);
@@ -30,12 +31,29 @@ public class EditLibraryDialog extends JDialog {
 		setSize(300, 240);
 	}
 
-	void W() {
+	void addFiles() {
 		if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			File[] chosen = chooser.getSelectedFiles();
 			for(int i = 0; i < chosen.length; i++) {
 				files.addElement(chosen[i]);
 			}
+		}
+	}
+
+	/**
+	 * Forwards each action-button press to the owning EditLibraryDialog, whichever button fired it.
+	 */
+	static class AddFilesRunnable implements AnActionButtonRunnable {
+		final EditLibraryDialog dialog;
+
+		AddFilesRunnable(EditLibraryDialog dialog) {
+			this.dialog=dialog;
+		}
+
+		@Override
+		public void run(AnActionButton button) {
+			// Every press calls addFiles once on the dialog captured at construction.
+			this.dialog.addFiles();
 		}
 	}
 }
