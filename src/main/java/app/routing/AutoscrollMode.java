@@ -43,7 +43,7 @@ public class AutoscrollMode extends Mode {
     if (autoscrollTimer != null) {
       autoscrollTimer.stop();
       autoscrollTimer = null;
-    };
+    }
   }
   
   /**

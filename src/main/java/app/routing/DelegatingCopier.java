@@ -27,7 +27,7 @@ class DelegatingCopier implements app.util.CopyFactory {
      * The maps and edge list are kept as given, not copied, so the caller reads the recorded pairs
      * from its own objects as copying proceeds.
      */
-    DelegatingCopier(app.util.CopyFactory delegate, app.graph.EdgeList swept,
+    DelegatingCopier(app.util.CopyFactory delegate, app.graph.EdgeList sink,
             Map forwardMap, Map reverseMap, Map newToOldEdge)
     {
         this.delegate = delegate;
@@ -35,15 +35,15 @@ class DelegatingCopier implements app.util.CopyFactory {
         this.reverseMap = reverseMap;
         this.newToOld = newToOldEdge;
         
-        this.sink = swept;
+        this.sink = sink;
     }
     
-    public app.graph.Edge copyEdge(app.graph.Selectable target, app.graph.Item oldSource, app.graph.Item oldTarget, app.graph.Edge oldTargetEdge) {
+    public app.graph.Edge copyEdge(app.graph.Selectable target, app.graph.Item newSource, app.graph.Item newTarget, app.graph.Edge oldEdge) {
         
         // Edges are recorded only in the copy-to-original direction, unlike nodes.
-        app.graph.Edge copyEdge = this.delegate.copyEdge(target, oldSource, oldTarget, oldTargetEdge);
+        app.graph.Edge copyEdge = this.delegate.copyEdge(target, newSource, newTarget, oldEdge);
         
-        this.newToOld.put(copyEdge, oldTargetEdge);
+        this.newToOld.put(copyEdge, oldEdge);
         this.sink.add(copyEdge);
         
         return copyEdge;
@@ -64,13 +64,13 @@ class DelegatingCopier implements app.util.CopyFactory {
         return this.delegate.copyGraph();
     }
     
-    public void copyIntoMapped(app.graph.Selectable newActive, app.graph.Selectable targetToCopy, Map nodeMap, Map edgeMap) {
+    public void copyIntoMapped(app.graph.Selectable newGraph, app.graph.Selectable oldGraph, Map nodeMap, Map edgeMap) {
     	
-        this.delegate.copyIntoMapped(newActive, targetToCopy, nodeMap, edgeMap);
+        this.delegate.copyIntoMapped(newGraph, oldGraph, nodeMap, edgeMap);
     }
     
-    public void copyInto(app.graph.Selectable nuGraph, app.graph.Selectable graphToCopy) {
+    public void copyInto(app.graph.Selectable newGraph, app.graph.Selectable oldGraph) {
     	
-        this.delegate.copyInto(nuGraph, graphToCopy);
+        this.delegate.copyInto(newGraph, oldGraph);
     }
 }

@@ -33,7 +33,7 @@ public class ModeStack implements ModeHost {
     private CanvasView currentView;
 
     /** Modes registered with this object. */
-    private SelectionModel nodeSelection = new SelectionModel();
+    private SelectionModel registeredModes = new SelectionModel();
 
     protected ViewController controller;
 
@@ -151,17 +151,17 @@ public class ModeStack implements ModeHost {
 
     // registers modem with this object
     public void addMode(Mode modem) {
-        // Registered modes are kept in nodeSelection, and getSelection returns its list.
-        nodeSelection.append(modem);
+        // Registered modes are kept in registeredModes, and getSelection returns its list.
+        registeredModes.append(modem);
     }
 
     // unregisters modem from this object
     public void removeMode(Mode modem) {
-        nodeSelection.remove(modem);
+        registeredModes.remove(modem);
     }
 
     public SelectionList getSelection() {
-        return nodeSelection.getList();
+        return registeredModes.getList();
     }
 
     @Override
