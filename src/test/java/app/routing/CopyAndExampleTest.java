@@ -20,7 +20,7 @@ import app.graph.Item;
 import app.graph.Selectable;
 import app.util.DefaultCopyFactory;
 
-/* Job 11, copying with a record, and job 14, the example. */
+/* Copying with a record, and the example. */
 public class CopyAndExampleTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import app.graph.Item;
 import app.graph.Selectable;
 
-/* Jobs 1-4: the mode stack, click selection, autoscroll and the mode manager's entry. */
+/* The mode stack, click selection, autoscroll and the mode manager's entry. */
 public class ModesTest {
 
     static void mouse(CanvasView canvas, int id, int x, int y) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/* Jobs 7-10: shape boxes, breakpoints, the range measure and the painting helpers. */
+/* Shape boxes, breakpoints, the range measure and the painting helpers. */
 public class PaintingTest {
 
     static final int BLACK = Color.BLACK.getRGB();

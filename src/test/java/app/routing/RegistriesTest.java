@@ -11,7 +11,7 @@ import org.junit.Test;
 import q.i.DQ;
 import q.i.d1;
 
-/* Jobs 5-6: obstacle and realizer configurations. */
+/* Obstacle and realizer configurations. */
 public class RegistriesTest {
 
     @Test

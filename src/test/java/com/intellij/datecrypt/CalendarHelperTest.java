@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
-/* Job 13: dates for year, month and day. */
+/* Dates for year, month and day. */
 public class CalendarHelperTest {
 
     @Test

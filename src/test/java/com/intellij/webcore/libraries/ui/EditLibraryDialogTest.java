@@ -9,7 +9,7 @@ import javax.swing.Timer;
 
 import org.junit.Test;
 
-/* Job 12: the Add button adds the files approved in the chooser. */
+/* The Add button adds the files approved in the chooser. */
 public class EditLibraryDialogTest {
 
     @Test
